@@ -14,14 +14,8 @@ public class Config {
      */
     public static final double DAMAGE3 = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-Damage");
     public static final double DAMAGE4 = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-MobDamage");
-    /**
-     * This reads the same key as DAMAGEFO, so rain and water share one percentage switch.
-     */
-    public static final boolean RAINDAMAGEFO = Main.getInstance().getConfig().getBoolean("Water-Setting.PERCENTAGE-DAMAGE",true);
-    /**
-     * This reads the same key as DAMAGE2, so rain and water use the same fraction of health.
-     */
-    public static final double RAINDAMAGE2 =Main.getInstance().getConfig().getDouble("Water-Setting.Percentage", 0.2);
+    public static final boolean RAINDAMAGEFO = Main.getInstance().getConfig().getBoolean("Rain-Setting.PERCENTAGE-DAMAGE",true);
+    public static final double RAINDAMAGE2 =Main.getInstance().getConfig().getDouble("Rain-Setting.Percentage", 0.2);
     public static final boolean RainWarn =Main.getInstance().getConfig().getBoolean("Rain-Setting.RainWarn",false);
     public static final boolean Rain = Main.getInstance().getConfig().getBoolean("Rain-Setting.Rain-on",false);
 

@@ -38,6 +38,7 @@ public class GlobalCommand implements CommandExecutor {
                 in.reloadConfig();
                 in.config = in.getConfig();
                 in.loadARConfig();
+                Main.getWhiteListManager().reloadWhiteList();
                 Common.tell(p,Main.PREFIX + "&b当前配置文件已重载");
                 // Config.Rain is a static final from class load, so this reports that value, not
                 // the file just reloaded.

@@ -104,9 +104,9 @@ public class Lister implements Listener {
                 return;
             }
 
-            // The roll is 0..100 inclusive. With a chance of 70, the 31 values from 70 to 100
-            // pass, about 31%. A higher chance makes acid rain rarer.
-            if (in.AlwaysRain && Math.floor(Math.random() * 101.0) >= in.AcidRainChance) {
+            // The roll is 0..100 inclusive and passes below the chance, so AcidRain-Chance is the
+            // percentage of storms that roll acid.
+            if (in.AlwaysRain && Math.floor(Math.random() * 101.0) < in.AcidRainChance) {
                 if (Config.Rain){
                     if (Config.RainWarn) {
                         Bukkit.broadcastMessage(Common.colorize(in.RainWarnMessage));

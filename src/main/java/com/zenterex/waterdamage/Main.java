@@ -96,7 +96,7 @@ public class Main extends JavaPlugin {
         if (Time < 1) {
             console.sendMessage(PREFIX + "&9检查 §f| §e警告: §7配置“Time“ 的值不能小于 1 !".replaceAll("&", String.valueOf('§')));
             Time = 1;
-            config.set("Time", 1);
+            config.set("Rain-Setting.Time", 1);
             this.saveDefaultConfig();
             console.sendMessage(PREFIX + "&9本体 §f| §a违规修复 §7配置“Time“ 自动设置为预设值: 1".replaceAll("&", String.valueOf('§')));
         }
@@ -105,15 +105,15 @@ public class Main extends JavaPlugin {
         if (AcidRainChance < 1) {
             console.sendMessage(PREFIX + "&9检查 §f| §e警告: §7配置“AcidRain-Chance”不能小于 1，如果要禁用酸雨，请使用配置中的“Rain-Disable”！".replaceAll("&", String.valueOf('§')));
             AcidRainChance = 1;
-            config.set("AcidRain-Chance", 1);
+            config.set("Rain-Setting.AcidRain-Chance", 1);
             this.saveDefaultConfig();
-            console.sendMessage(PREFIX + "&9本体 §f| §a违规修复 §7配置“Time“ 自动设置为预设值: 1".replaceAll("&", String.valueOf('§')));
+            console.sendMessage(PREFIX + "&9本体 §f| §a违规修复 §7配置“AcidRain-Chance“ 自动设置为预设值: 1".replaceAll("&", String.valueOf('§')));
         } else if (AcidRainChance > 100) {
             console.sendMessage(PREFIX + "&9检查 §f| §e警告: §7配置“AcidRain-Chance”不能大于 100，如果要偶尔禁用酸雨，请使用配置中的“AlwaysRain”！".replaceAll("&", String.valueOf('§')));
             AcidRainChance = 100;
-            config.set("AcidRainChance", 100);
+            config.set("Rain-Setting.AcidRain-Chance", 100);
             this.saveDefaultConfig();
-            console.sendMessage(PREFIX + "&9本体 §f| §a违规修复 §7配置“Time“ 自动设置为预设值: 100".replaceAll("&", String.valueOf('§')));
+            console.sendMessage(PREFIX + "&9本体 §f| §a违规修复 §7配置“AcidRain-Chance“ 自动设置为预设值: 100".replaceAll("&", String.valueOf('§')));
         }
     }
 
