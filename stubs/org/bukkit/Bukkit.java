@@ -21,6 +21,11 @@ public final class Bukkit {
         return server;
     }
 
+    /** The API version that the stand-in server stands for. */
+    public static String getBukkitVersion() {
+        return "1.20.4-R0.1-SNAPSHOT";
+    }
+
     public static ConsoleCommandSender getConsoleSender() {
         return server.console;
     }

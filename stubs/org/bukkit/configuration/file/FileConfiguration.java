@@ -1,11 +1,15 @@
 // Stand-in for the Bukkit API's FileConfiguration: a YAML file read with SnakeYAML, whose dotted paths walk its sections.
 package org.bukkit.configuration.file;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -80,14 +84,23 @@ public class FileConfiguration {
         section.put(keys[keys.length - 1], value);
     }
 
+    /** Writes the sections as block YAML, list items indented under their key. */
+    public void save(File file) throws IOException {
+        DumperOptions style = new DumperOptions();
+        style.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        style.setIndicatorIndent(2);
+        style.setIndentWithIndicator(true);
+        Files.writeString(file.toPath(), new Yaml(style).dump(root));
+    }
+
     public Options options() {
         return new Options();
     }
 
-    /** Copying defaults is not kept by the stand-in: no defaults are set on a config. */
+    /** No defaults are set on a stand-in config, so copying them adds nothing. */
     public static class Options {
-        public boolean copyDefaults() {
-            return false;
+        public Options copyDefaults(boolean value) {
+            return this;
         }
     }
 }

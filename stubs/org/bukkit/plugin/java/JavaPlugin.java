@@ -51,6 +51,14 @@ public abstract class JavaPlugin {
         }
     }
 
+    public void saveConfig() {
+        try {
+            getConfig().save(configFile);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     public PluginCommand getCommand(String name) {
         return server.commands.get(name);
     }

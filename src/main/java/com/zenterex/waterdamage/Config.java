@@ -3,8 +3,8 @@ package com.zenterex.waterdamage;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * All fields are read once, when this class is first used, from the plugin's config at that
- * moment. Reloading the config later does not change them. Main.getInstance() must already hold
+ * All fields are read when this class is first used, from the plugin's config at that
+ * moment, and again by load() on each reload. Main.getInstance() must already hold
  * the loaded plugin by then.
  */
 public class Config {
@@ -12,35 +12,48 @@ public class Config {
     /**
      * A missing key with no default gives 0, so rain damage is 0 unless it is set.
      */
-    public static final double DAMAGE3 = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-Damage");
-    public static final double DAMAGE4 = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-MobDamage");
-    public static final boolean RAINDAMAGEFO = Main.getInstance().getConfig().getBoolean("Rain-Setting.PERCENTAGE-DAMAGE",true);
-    public static final double RAINDAMAGE2 =Main.getInstance().getConfig().getDouble("Rain-Setting.Percentage", 0.2);
-    public static final boolean RainWarn =Main.getInstance().getConfig().getBoolean("Rain-Setting.RainWarn",false);
-    public static final boolean Rain = Main.getInstance().getConfig().getBoolean("Rain-Setting.Rain-on",false);
-
-    public static final double DAMAGE = Main.getInstance().getConfig().getDouble("Water-Setting.Damage");
-    public static final boolean DAMAGEFO = Main.getInstance().getConfig().getBoolean("Water-Setting.PERCENTAGE-DAMAGE",true);
-    public static final double DAMAGE2 =Main.getInstance().getConfig().getDouble("Water-Setting.Percentage", 0.2);
-    public static final int PoisonDuration =Main.getInstance().getConfig().getInt("Water-Setting.PoisonDuration", 20);
-    public static final int PoisonPower = Main.getInstance().getConfig().getInt("Water-Setting.PoisonPower", 1);
-
-    public static final boolean WATERDAMAGE = Main.getInstance().getConfig().getBoolean("Water-Setting.WaterDamage-on", true);
-    public static final boolean DAMAGES = Main.getInstance().getConfig().getBoolean("Water-Setting.onDamages", true);
-    public static final boolean Effects =Main.getInstance().getConfig().getBoolean("Water-Setting.onEffect", true);
-    public static final boolean MESSAGE =  Main.getInstance().getConfig().getBoolean("Water-Setting.Message", false);
-    public static final boolean TITLEMESSAGE = Main.getInstance().getConfig().getBoolean("Water-Setting.TitleMessage",false);
-    public static final String INWATER =Main.getInstance().getConfig().getString("Water-Setting.In-WaterMessage","&c您当前正被水伤中，请及时离开！" );
+    public static double DAMAGE3, DAMAGE4, RAINDAMAGE2, DAMAGE, DAMAGE2;
+    public static boolean RAINDAMAGEFO, RainWarn, Rain, DAMAGEFO, WATERDAMAGE, DAMAGES, Effects, MESSAGE, TITLEMESSAGE, DEATHMESSAGE, WATERSPAWN;
+    public static int PoisonDuration, PoisonPower;
+    public static String INWATER, INWATERTITLE, INWATERSUB, DEATH, Color;
     /**
-     * getByName returns null for an unknown effect name. DamageChecker passes this value straight
-     * into a PotionEffect.
+     * getByName returns null for an unknown effect name. DamageChecker then gives no effect.
      */
-    public static final PotionEffectType PotionEffect = PotionEffectType.getByName(Main.getInstance().getConfig().getString("Water-Setting.PotionEffect", "POISON"));
-    public static final String INWATERTITLE = Main.getInstance().getConfig().getString("Water-Setting.In-WaterMessageTitle","&c危险");
-    public static final String INWATERSUB = Main.getInstance().getConfig().getString("Water-Setting.In-WaterMessageSub","&4您当前正被水伤" );
-    public static final boolean DEATHMESSAGE = Main.getInstance().getConfig().getBoolean("Water-Setting.Death-Message",false);
-    public static final boolean WATERSPAWN = Main.getInstance().getConfig().getBoolean("Water-Setting.Water-Respawn",true);
-    public static final String DEATH = Main.getInstance().getConfig().getString("Water-Setting.In-DeathMessage", "&c死在了水中!");
-    public static final String Color = Main.getInstance().getConfig().getString("Water-Setting.Color", "&a");
+    public static PotionEffectType PotionEffect;
 
+    static {
+        load();
+    }
+
+    /**
+     * Reads every field from the plugin's config as it is now. The reload command calls it again.
+     */
+    public static void load() {
+        DAMAGE3 = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-Damage");
+        DAMAGE4 = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-MobDamage");
+        RAINDAMAGEFO = Main.getInstance().getConfig().getBoolean("Rain-Setting.PERCENTAGE-DAMAGE",true);
+        RAINDAMAGE2 =Main.getInstance().getConfig().getDouble("Rain-Setting.Percentage", 0.2);
+        RainWarn =Main.getInstance().getConfig().getBoolean("Rain-Setting.RainWarn",false);
+        Rain = Main.getInstance().getConfig().getBoolean("Rain-Setting.Rain-on",false);
+
+        DAMAGE = Main.getInstance().getConfig().getDouble("Water-Setting.Damage");
+        DAMAGEFO = Main.getInstance().getConfig().getBoolean("Water-Setting.PERCENTAGE-DAMAGE",true);
+        DAMAGE2 =Main.getInstance().getConfig().getDouble("Water-Setting.Percentage", 0.2);
+        PoisonDuration =Main.getInstance().getConfig().getInt("Water-Setting.PoisonDuration", 20);
+        PoisonPower = Main.getInstance().getConfig().getInt("Water-Setting.PoisonPower", 1);
+
+        WATERDAMAGE = Main.getInstance().getConfig().getBoolean("Water-Setting.WaterDamage-on", true);
+        DAMAGES = Main.getInstance().getConfig().getBoolean("Water-Setting.onDamages", true);
+        Effects =Main.getInstance().getConfig().getBoolean("Water-Setting.onEffect", true);
+        MESSAGE =  Main.getInstance().getConfig().getBoolean("Water-Setting.Message", false);
+        TITLEMESSAGE = Main.getInstance().getConfig().getBoolean("Water-Setting.TitleMessage",false);
+        INWATER =Main.getInstance().getConfig().getString("Water-Setting.In-WaterMessage","&c您当前正被水伤中，请及时离开！" );
+        PotionEffect = PotionEffectType.getByName(Main.getInstance().getConfig().getString("Water-Setting.PotionEffect", "POISON"));
+        INWATERTITLE = Main.getInstance().getConfig().getString("Water-Setting.In-WaterMessageTitle","&c危险");
+        INWATERSUB = Main.getInstance().getConfig().getString("Water-Setting.In-WaterMessageSub","&4您当前正被水伤" );
+        DEATHMESSAGE = Main.getInstance().getConfig().getBoolean("Water-Setting.Death-Message",false);
+        WATERSPAWN = Main.getInstance().getConfig().getBoolean("Water-Setting.Water-Respawn",true);
+        DEATH = Main.getInstance().getConfig().getString("Water-Setting.In-DeathMessage", "&c死在了水中!");
+        Color = Main.getInstance().getConfig().getString("Water-Setting.Color", "&a");
+    }
 }

@@ -1,6 +1,8 @@
 package com.zenterex.waterdamage;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -23,9 +25,9 @@ public class DamageChecker extends BukkitRunnable {
                         for (String w : Main.getWhiteListManager().getWhiteWorlds()) {
                             if ((player.getLocation().getBlock().getType() != Material.LAVA) && (Config.WATERDAMAGE) && (!player.hasPermission("waterdamage.damage")) && (player.getLocation().getWorld() != null) && (player.getLocation().getWorld().getName().equals(w))&&(canHurt(player))) {
                                 // Assertions only run with -ea. Without it, a null effect type
-                                // goes on to the next line.
+                                // gives no effect.
                                 assert Config.PotionEffect != null;
-                                if ((Config.Effects)){
+                                if ((Config.Effects) && (Config.PotionEffect != null)){
                                     // The duration is in ticks (20 per second). The amplifier is
                                     // zero-based, so 1 means level II.
                                     player.addPotionEffect(new PotionEffect(Config.PotionEffect, Config.PoisonDuration, Config.PoisonPower));
@@ -37,7 +39,7 @@ public class DamageChecker extends BukkitRunnable {
                                     } else {
                                         //百分比继续增加伤害
                                         double damage = player.getHealth() * Config.DAMAGE2 + Config.DAMAGE;
-                                        String finalADamageString = new DecimalFormat("#.00").format(damage);
+                                        String finalADamageString = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(damage);
                                         double finalDamaged = Double.parseDouble(finalADamageString);
                                         player.damage(finalDamaged);
                                     }

@@ -21,7 +21,7 @@ public class GlobalCommand implements CommandExecutor {
         } else {
             sender.sendMessage(Main.PREFIX + "该命令仅限于玩家执行!");
             // Returning false makes Bukkit also print the command's usage text. Every path here
-            // returns false.
+            // returns true except this one.
             return false;
         }
         if (args.length == 0) {
@@ -38,10 +38,9 @@ public class GlobalCommand implements CommandExecutor {
                 in.reloadConfig();
                 in.config = in.getConfig();
                 in.loadARConfig();
+                Config.load();
                 Main.getWhiteListManager().reloadWhiteList();
                 Common.tell(p,Main.PREFIX + "&b当前配置文件已重载");
-                // Config.Rain is a static final from class load, so this reports that value, not
-                // the file just reloaded.
                 if (Config.Rain){
                     Common.tell(p,Main.PREFIX + "酸雨功能 §a已开启");
                 }else {
@@ -88,7 +87,7 @@ public class GlobalCommand implements CommandExecutor {
                 Common.markError(p);
             }
         }
-        return false;
+        return true;
     }
 
     private void sendHelpMessage(Player p) {

@@ -4,6 +4,8 @@ import com.zenterex.waterdamage.Events.TickEvent;
 import com.zenterex.waterdamage.Utils.Common;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.bukkit.Bukkit;
@@ -23,8 +25,7 @@ public class Lister implements Listener {
     ///Waterdeath
     @EventHandler
     public static void PlayerDeath(PlayerDeathEvent playerDeathEvent) {
-        // This switch also gates the respawn below.
-        if (!Config.DEATHMESSAGE){ return; }
+        if (!Config.DEATHMESSAGE && !Config.WATERSPAWN){ return; }
 
         Player player = playerDeathEvent.getEntity().getPlayer();
         assert player != null;
@@ -36,7 +37,7 @@ public class Lister implements Listener {
                 player.spigot().respawn();
             }
             // A death that already has no message gets no broadcast.
-            if (playerDeathEvent.getDeathMessage() != null) {
+            if (Config.DEATHMESSAGE && playerDeathEvent.getDeathMessage() != null) {
                 playerDeathEvent.setDeathMessage(null);
                 assert Config.Color != null;
                 assert Config.DEATH != null;
@@ -78,7 +79,7 @@ public class Lister implements Listener {
                                 // This is a percentage only, with no flat amount added. For
                                 // example, health 20 at 0.2 gives 4.00.
                                 double damage = p.getHealth() * Config.RAINDAMAGE2;
-                                String finalADamageString = new DecimalFormat("#.00").format(damage);
+                                String finalADamageString = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(damage);
                                 double finalDamaged = Double.parseDouble(finalADamageString);
                                 p.damage(finalDamaged);
                             }
@@ -104,9 +105,9 @@ public class Lister implements Listener {
                 return;
             }
 
-            // The roll is 0..100 inclusive and passes below the chance, so AcidRain-Chance is the
-            // percentage of storms that roll acid.
-            if (in.AlwaysRain && Math.floor(Math.random() * 101.0) < in.AcidRainChance) {
+            // AlwaysRain makes every storm acid. Else the roll is 0..99 and passes below the chance,
+            // so AcidRain-Chance is the percentage of storms that roll acid.
+            if (in.AlwaysRain || Math.floor(Math.random() * 100.0) < in.AcidRainChance) {
                 if (Config.Rain){
                     if (Config.RainWarn) {
                         Bukkit.broadcastMessage(Common.colorize(in.RainWarnMessage));

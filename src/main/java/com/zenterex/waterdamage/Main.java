@@ -36,8 +36,10 @@ public class Main extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        // Server version segment taken from the server implementation's package name
-        version = ((Object) getServer()).getClass().getPackage().getName().split("\\.")[3];
+        // Server version segment taken from the server implementation's package name, or the
+        // Bukkit version where that package has no version segment
+        String[] pack = ((Object) getServer()).getClass().getPackage().getName().split("\\.");
+        version = pack.length > 3 ? pack[3] : Bukkit.getBukkitVersion();
         instance = this;
         // Period in ticks for DamageChecker below. It falls back to 20 ticks (one second) when the
         // key is absent.
@@ -60,7 +62,7 @@ public class Main extends JavaPlugin {
         console.sendMessage(PREFIX + "&9本体 §f| 检查到当前服务器版本 ".replaceAll("&", String.valueOf('§')) + version);
         console.sendMessage(PREFIX + "&9本体 §f| 检查完毕 插件已正常开启".replaceAll("&", String.valueOf('§')));
         this.saveDefaultConfig();
-        this.getConfig().options().copyDefaults();
+        this.getConfig().options().copyDefaults(true);
         // Throws and aborts enabling if "waterdamage" is not declared as a command for this
         // plugin.
         Objects.requireNonNull(getCommand("waterdamage")).setExecutor(new GlobalCommand());
@@ -97,7 +99,7 @@ public class Main extends JavaPlugin {
             console.sendMessage(PREFIX + "&9检查 §f| §e警告: §7配置“Time“ 的值不能小于 1 !".replaceAll("&", String.valueOf('§')));
             Time = 1;
             config.set("Rain-Setting.Time", 1);
-            this.saveDefaultConfig();
+            this.saveConfig();
             console.sendMessage(PREFIX + "&9本体 §f| §a违规修复 §7配置“Time“ 自动设置为预设值: 1".replaceAll("&", String.valueOf('§')));
         }
 
@@ -106,13 +108,13 @@ public class Main extends JavaPlugin {
             console.sendMessage(PREFIX + "&9检查 §f| §e警告: §7配置“AcidRain-Chance”不能小于 1，如果要禁用酸雨，请使用配置中的“Rain-Disable”！".replaceAll("&", String.valueOf('§')));
             AcidRainChance = 1;
             config.set("Rain-Setting.AcidRain-Chance", 1);
-            this.saveDefaultConfig();
+            this.saveConfig();
             console.sendMessage(PREFIX + "&9本体 §f| §a违规修复 §7配置“AcidRain-Chance“ 自动设置为预设值: 1".replaceAll("&", String.valueOf('§')));
         } else if (AcidRainChance > 100) {
             console.sendMessage(PREFIX + "&9检查 §f| §e警告: §7配置“AcidRain-Chance”不能大于 100，如果要偶尔禁用酸雨，请使用配置中的“AlwaysRain”！".replaceAll("&", String.valueOf('§')));
             AcidRainChance = 100;
             config.set("Rain-Setting.AcidRain-Chance", 100);
-            this.saveDefaultConfig();
+            this.saveConfig();
             console.sendMessage(PREFIX + "&9本体 §f| §a违规修复 §7配置“AcidRain-Chance“ 自动设置为预设值: 100".replaceAll("&", String.valueOf('§')));
         }
     }

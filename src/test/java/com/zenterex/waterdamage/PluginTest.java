@@ -88,7 +88,7 @@ class PluginTest extends ServerTest {
         assertEquals(1, in.getConfig().getInt("Rain-Setting.Time"));
         assertEquals(100, in.AcidRainChance);
         assertEquals(100, in.getConfig().getInt("Rain-Setting.AcidRain-Chance"));
-        assertTrue(reload("AcidRain-Chance: 150", "AcidRain-Chance: 0.5").contains("配置“AcidRain-Chance“ 自动设置为预设值: 1"));
+        assertTrue(reload("AcidRain-Chance: 100", "AcidRain-Chance: 0.5").contains("配置“AcidRain-Chance“ 自动设置为预设值: 1"));
         assertEquals(1, in.AcidRainChance);
         assertEquals(1, in.getConfig().getInt("Rain-Setting.AcidRain-Chance"));
     }

@@ -21,6 +21,21 @@ class RainTest extends ServerTest {
     }
 
     @Test
+    void enableReportsTheBukkitVersionWhereTheServerPackageHasNoVersion() {
+        assertTrue(startup.contains("检查到当前服务器版本 1.20.4-R0.1-SNAPSHOT"));
+    }
+
+    @Test
+    void reloadAppliesChangedSettings() throws Exception {
+        String said = reload("PERCENTAGE-DAMAGE: false", "PERCENTAGE-DAMAGE: true", "WaterDamage-on: true", "WaterDamage-on: false");
+        String out = run("block world 90 64 90 WATER", "player Ida world 90 64 90", "storm world on", "tick 20", "storm world off");
+        reload("PERCENTAGE-DAMAGE: true", "PERCENTAGE-DAMAGE: false", "WaterDamage-on: false", "WaterDamage-on: true");
+        assertTrue(said.contains("[Op] [ WaterDamage ] 水伤功能 未开启"));
+        assertTrue(out.contains("[Ida] damage 4.0,"));
+        assertFalse(out.contains("[Ida] effect"));
+    }
+
+    @Test
     void waterSparesLavaPermissionWhiteLoreAndUnlistedWorlds() {
         String out = run("block world 20 64 20 LAVA", "player Lava world 20 64 20",
                 "block world 21 64 21 WATER", "player Perm world 21 64 21", "perm Perm waterdamage.damage",
@@ -63,7 +78,7 @@ class RainTest extends ServerTest {
     }
 
     @Test
-    void stormStartAndEndKeepAndClearForcedModes() {
+    void stormStartAndEndKeepAndClearForcedModes() throws Exception {
         Main in = Main.getInstance();
         run("player Finn world 60 64 60", "perm Finn waterdamage.acidrain", "perm Finn waterdamage.rain");
         assertTrue(run("Finn /wd acidrain", "storm world on").contains("[Finn] [ WaterDamage ] 已进行使用插件雨水"));
@@ -75,6 +90,11 @@ class RainTest extends ServerTest {
         assertFalse(in.isAcidRaining);
         run("storm world off");
         assertFalse(in.forcedefault);
+        reload("AlwaysRain: true", "AlwaysRain: false", "AcidRain-Chance: 70", "AcidRain-Chance: 100");
+        run("storm world on");
+        assertTrue(in.isAcidRaining);
+        run("storm world off");
+        reload("AlwaysRain: false", "AlwaysRain: true", "AcidRain-Chance: 100", "AcidRain-Chance: 70");
     }
 
     @Test

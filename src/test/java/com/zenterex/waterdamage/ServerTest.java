@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.bukkit.standin.v1_20_R3.StandInServer;
@@ -32,7 +33,10 @@ abstract class ServerTest {
             edit(edits);
         }
         System.setOut(new PrintStream(console, true, UTF_8));
-        server = new StandInServer(folder.toFile());
+        // Decimal commas, as on a server in a German locale.
+        Locale.setDefault(Locale.GERMANY);
+        // With edits, the server's class is an anonymous one in this package, which has no version segment.
+        server = edits.length > 0 ? new StandInServer(folder.toFile()) {} : new StandInServer(folder.toFile());
         startup = console.toString(UTF_8);
         run("player Op world_the_end 0 64 0", "perm Op waterdamage.reload");
     }
