@@ -25,9 +25,6 @@ public class Config {
         load();
     }
 
-    /**
-     * Reads every field from the plugin's config as it is now. The reload command calls it again.
-     */
     public static void load() {
         DAMAGE3 = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-Damage");
         DAMAGE4 = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-MobDamage");
