@@ -38,7 +38,7 @@ public class Main extends JavaPlugin {
     public void onEnable() {
         // Server version segment taken from the server implementation's package name, or the
         // Bukkit version where that package has no version segment
-        String[] pack = ((Object) getServer()).getClass().getPackage().getName().split("\\.");
+        String[] pack = getServer().getClass().getPackage().getName().split("\\.");
         version = pack.length > 3 ? pack[3] : Bukkit.getBukkitVersion();
         instance = this;
         // Period in ticks for DamageChecker below. It falls back to 20 ticks (one second) when the
