@@ -12,7 +12,7 @@ public class Config {
     /**
      * A missing key with no default gives 0, so rain damage is 0 unless it is set.
      */
-    public static double DAMAGE3, DAMAGE4, RAINDAMAGE2, DAMAGE, DAMAGE2;
+    public static double RAINDAMAGE, RAINMOBDAMAGE, RAINDAMAGE2, DAMAGE, DAMAGE2;
     public static boolean RAINDAMAGEFO, RainWarn, Rain, DAMAGEFO, WATERDAMAGE, DAMAGES, Effects, MESSAGE, TITLEMESSAGE, DEATHMESSAGE, WATERSPAWN;
     public static int PoisonDuration, PoisonPower;
     public static String INWATER, INWATERTITLE, INWATERSUB, DEATH, Color;
@@ -26,8 +26,8 @@ public class Config {
     }
 
     public static void load() {
-        DAMAGE3 = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-Damage");
-        DAMAGE4 = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-MobDamage");
+        RAINDAMAGE = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-Damage");
+        RAINMOBDAMAGE = Main.getInstance().getConfig().getDouble("Rain-Setting.Rain-MobDamage");
         RAINDAMAGEFO = Main.getInstance().getConfig().getBoolean("Rain-Setting.PERCENTAGE-DAMAGE",true);
         RAINDAMAGE2 =Main.getInstance().getConfig().getDouble("Rain-Setting.Percentage", 0.2);
         RainWarn =Main.getInstance().getConfig().getBoolean("Rain-Setting.RainWarn",false);

@@ -61,7 +61,7 @@ public class Lister implements Listener {
                         for (LivingEntity en : w.getLivingEntities()) {
                             // An entity counts as exposed when no block stands above it.
                             if (w.getHighestBlockYAt(en.getLocation()) <= en.getLocation().getY()) {
-                                en.damage(Config.DAMAGE4);
+                                en.damage(Config.RAINMOBDAMAGE);
                             }
                         }
                     }
@@ -74,7 +74,7 @@ public class Lister implements Listener {
                         // throws if the key is missing.
                         if (Objects.requireNonNull(in.getConfig().getList("Rain-Setting.WhiteWorlds")).contains(world)){
                             if (!Config.RAINDAMAGEFO) {
-                                p.damage(Config.DAMAGE3);
+                                p.damage(Config.RAINDAMAGE);
                             } else {
                                 // This is a percentage only, with no flat amount added. For
                                 // example, health 20 at 0.2 gives 4.00.
